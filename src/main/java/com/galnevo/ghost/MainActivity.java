@@ -82,7 +82,7 @@ public class MainActivity extends AppCompatActivity {
   }
 
   private void initAds() {
-
+    new RaccoonAdController(this);
 
   }
 }

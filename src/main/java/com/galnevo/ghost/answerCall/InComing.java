@@ -33,11 +33,11 @@ public class InComing extends AppCompatActivity {
   private ImageView iCall;
 
   /**
-   * Stops sound and vibration only when callState is 0. That is the only case in which onCreate
+   * Stops sound and vibration only when adState is 0. That is the only case in which onCreate
    * starts them and assigns vibration.
    */
   private void finishPlayer() {
-    if (RaccoonAdController.callState == 0) {
+    if (RaccoonAdController.adState == 0) {
       if (mPlayer != null) {
         {
           if (mPlayer.isPlaying()) {
@@ -88,7 +88,7 @@ public class InComing extends AppCompatActivity {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    if (RaccoonAdController.callState==1)
+    if (RaccoonAdController.adState==1)
       onBackPressed();
 
     setContentView(R.layout.E);
@@ -135,9 +135,9 @@ public class InComing extends AppCompatActivity {
 
     mPlayer = MediaPlayer.create(this, R.raw.e);
 
-    Log.d("@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@ INCOMING ", "DEBUG " + RaccoonAdController.callState);
+    Log.d("@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@ INCOMING ", "DEBUG " + RaccoonAdController.adState);
 
-    if (RaccoonAdController.callState == 0) {
+    if (RaccoonAdController.adState == 0) {
       if (soundOn) {
         mPlayer.setVolume(50, 50);
         mPlayer.start();

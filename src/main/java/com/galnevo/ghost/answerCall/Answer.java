@@ -65,8 +65,10 @@ public class Answer extends AppCompatActivity {
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    // Destroying this screen also finishes every activity beneath it in the task.
-    finishAffinity();
+    handler.removeCallbacksAndMessages(null);
+    // Destroying this screen, other than for a configuration change, also finishes every activity
+    // beneath it in the task.
+    if (!isChangingConfigurations()) finishAffinity();
 
   }
 }

@@ -198,6 +198,7 @@ public class InComing extends AppCompatActivity {
     if (mPlayer != null) {
       if (!mPlayer.isPlaying()) {
         if (soundOn) {
+          mPlayer.release();
           mPlayer = MediaPlayer.create(this, R.raw.e);
           mPlayer.start();
         }
@@ -213,6 +214,14 @@ public class InComing extends AppCompatActivity {
     super.onStop();
     finishPlayer();
 
+  }
+
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    if (mPlayer != null) {
+      mPlayer.release();
+    }
   }
 
 }

@@ -54,8 +54,8 @@ public class TimeSettings extends AppCompatActivity {
 
     intent = new Intent(this, InComing.class);
     // The same request code and intent are reused, so each new alarm replaces a pending one rather
-    // than adding another. FLAG_ONE_SHOT lets the intent be sent only once.
-    pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+    // than adding another. The intent stays valid after it is sent, so later timers still call.
+    pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
 
     alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
     s10.setOnClickListener(new View.OnClickListener() {

@@ -2,6 +2,7 @@ package com.galnevo.ghost.answerCall;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.TextView;
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class AnswerTest {
@@ -35,5 +37,23 @@ public class AnswerTest {
     answer.findViewById(R.id.V2).performClick();
     assertEquals(MainActivity.class.getName(),
         shadowOf(answer).getNextStartedActivity().getComponent().getClassName());
+  }
+
+  @Test
+  public void endingTheCallStopsTheTimer() {
+    ActivityController<Answer> call = Robolectric.buildActivity(Answer.class).setup();
+    TextView timer = call.get().findViewById(R.id.ff);
+    shadowOf(getMainLooper()).idleFor(Duration.ofMillis(10));
+    call.pause().stop().destroy();
+    shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+    assertEquals("00:00", timer.getText().toString());
+  }
+
+  @Test
+  public void rotatingKeepsTheCallOpen() {
+    ActivityController<Answer> call = Robolectric.buildActivity(Answer.class).setup();
+    Answer before = call.get();
+    call.recreate();
+    assertFalse(before.isFinishing());
   }
 }

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -133,5 +134,15 @@ public class InComingTest {
     assertTrue(call.isFinishing());
     assertFalse(ringing());
     assertFalse(vibrating(call));
+  }
+
+  @Test
+  public void resumingAndClosingReleaseThePlayers() {
+    ActivityController<InComing> call = Robolectric.buildActivity(InComing.class).setup();
+    call.pause().resume();
+    assertTrue(ringing());
+    assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(0)).getState());
+    call.pause().stop().destroy();
+    assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(1)).getState());
   }
 }

@@ -40,4 +40,14 @@ public class TimeSettingsTest {
       assertEquals("call after " + toasts[i], ShadowToast.getTextOfLatestToast());
     }
   }
+
+  @Test
+  public void aTimerSetAfterTheFirstCallStillCalls() throws Exception {
+    TimeSettings screen = Robolectric.buildActivity(TimeSettings.class).setup().get();
+    ShadowAlarmManager alarms = shadowOf(screen.getSystemService(AlarmManager.class));
+    screen.findViewById(R.id.M2).performClick();
+    alarms.getNextScheduledAlarm().operation.send();
+    screen.findViewById(R.id.M2).performClick();
+    alarms.getNextScheduledAlarm().operation.send();
+  }
 }

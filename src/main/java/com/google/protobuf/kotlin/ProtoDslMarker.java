@@ -10,8 +10,8 @@ import java.lang.annotation.Target;
  */
 @Retention(RetentionPolicy.CLASS)
 @Target({ElementType.TYPE})
-@y0.e_2(y0.a_2.BINARY)
-@y0.f_2(allowedTargets = y0.b_2.CLASS)
-@g_2
-@kotlin.n_2
-public @interface h_2 {}
+@kotlin.annotation.Retention(kotlin.annotation.AnnotationRetention.BINARY)
+@kotlin.annotation.Target(allowedTargets = kotlin.annotation.AnnotationTarget.CLASS)
+@OnlyForUseByGeneratedProtoCode
+@kotlin.DslMarker
+public @interface ProtoDslMarker {}

@@ -65,7 +65,7 @@ public class MainActivity extends AppCompatActivity {
         String shareAppName = getResources().getString(R.string.I0);
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("text/plain");
-        shareIntent.putExtra(Intent.EXTRA_SUBJECT, "" + shareAppName);
+        shareIntent.putExtra(Intent.EXTRA_SUBJECT, shareAppName);
         String shareMessage = shareAppName + "\n" + "I recommend this developer.\n";
         // The store link uses the running package name, so it follows the application id.
         shareMessage = shareMessage + "https://play.google.com/store/apps/details?id=" + getPackageName() + " \n";

@@ -35,9 +35,7 @@ public class Answer extends AppCompatActivity {
     stopCall = findViewById(R.id.V2);
     stopCall.setOnClickListener(new View.OnClickListener() {
       public void onClick(View v1) {
-        Intent anInt = new Intent(getApplicationContext(), MainActivity.class);
-
-        startActivity(anInt);
+        startActivity(new Intent(getApplicationContext(), MainActivity.class));
         RaccoonAdController.showAd();
 
       }

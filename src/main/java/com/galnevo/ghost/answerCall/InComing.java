@@ -39,10 +39,8 @@ public class InComing extends AppCompatActivity {
   private void finishPlayer() {
     if (RaccoonAdController.adState == 0) {
       if (mPlayer != null) {
-        {
-          if (mPlayer.isPlaying()) {
-            mPlayer.stop();
-          }
+        if (mPlayer.isPlaying()) {
+          mPlayer.stop();
         }
       }
 
@@ -105,8 +103,7 @@ public class InComing extends AppCompatActivity {
     SwipeButton mAcceptBtn = findViewById(R.id.Be);
     // Accepting opens Answer, then finishes this screen and every activity below it in the task.
     mAcceptBtn.setOnStateChangeListener(active -> {
-      Intent anInt2 = new Intent(getApplicationContext(), Answer.class);
-      startActivity(anInt2);
+      startActivity(new Intent(getApplicationContext(), Answer.class));
       finish();
 
       killApp();
@@ -149,7 +146,7 @@ public class InComing extends AppCompatActivity {
 
 
       vibration = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
-      if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
         if (vibrationOn) {
           vibration.vibrate(VibrationEffect.createOneShot(500, VibrationEffect.DEFAULT_AMPLITUDE));

@@ -27,7 +27,7 @@ public class TimeSettings extends AppCompatActivity {
    * gives 3,600,000 ms.
    */
   private void timer(int seconds, String tst) {
-    alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + ((seconds * 1000)), pendingIntent);
+    alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + (seconds * 1000), pendingIntent);
     Toast.makeText(getApplicationContext(), tst, Toast.LENGTH_SHORT).show();
   }
 
@@ -46,7 +46,6 @@ public class TimeSettings extends AppCompatActivity {
     btn5 = findViewById(R.id.R2);
     btn10 = findViewById(R.id.L2);
     btn20 = findViewById(R.id.P2);
-    btn30 = findViewById(R.id.Q2);
     btn30 = findViewById(R.id.Q2);
     h1 = findViewById(R.id.N2);
     initAds();

@@ -22,8 +22,8 @@ public class MainActivity extends AppCompatActivity {
    * Opens the given screen, then asks the ad controller to show an ad. Only the settings button
    * goes through here; the other two buttons start their screens directly.
    */
-  private void openActivity(Intent anInt) {
-    startActivity(anInt);
+  private void openActivity(Intent intent) {
+    startActivity(intent);
     RaccoonAdController.showAd();
   }
 

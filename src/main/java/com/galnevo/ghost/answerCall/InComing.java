@@ -65,9 +65,9 @@ public class InComing extends AppCompatActivity {
     iCall = findViewById(R.id.X6);
     // photoUri selects the drawable bg_N, and the default of 1 gives bg_1. Setting writes values 1
     // to 8 under the same key in the same file.
-    int uriPhoto = prefs.getInt("photoUri", 1);
-    String uri = "bg_" + uriPhoto;
-    int imageResource = getResources().getIdentifier(uri, "drawable", getPackageName());
+    int photoNumber = prefs.getInt("photoUri", 1);
+    String photoName = "bg_" + photoNumber;
+    int imageResource = getResources().getIdentifier(photoName, "drawable", getPackageName());
     iCall.setImageResource(imageResource);
   }
 
@@ -113,15 +113,15 @@ public class InComing extends AppCompatActivity {
     mCancelBtn.setOnStateChangeListener(new OnStateChangeListener() {
       @Override
       public void onStateChange(boolean active) {
-        Intent anInt = new Intent(getApplicationContext(), MainActivity.class);
+        Intent intent = new Intent(getApplicationContext(), MainActivity.class);
 
         if (RaccoonAds.isLoaded()) {
-          startActivity(anInt);
+          startActivity(intent);
           finish();
 
         } else {
 
-          startActivity(anInt);
+          startActivity(intent);
           finish();
         }
         finishPlayer();

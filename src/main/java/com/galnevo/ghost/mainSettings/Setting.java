@@ -103,8 +103,8 @@ public class Setting extends AppCompatActivity {
       SharedPreferences.Editor editor = getSharedPreferences(MY_PREFS_NAME, MODE_PRIVATE).edit();
 
       @Override
-      public void onCheckedChanged(RadioGroup radioGroup, int i) {
-        switch (i) {
+      public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+        switch (checkedId) {
           case R.id.lc: {
             editor.putInt("photoUri", 1);
             editor.apply();

@@ -26,9 +26,9 @@ public class TimeSettings extends AppCompatActivity {
    * device. For example, 600 fires ten minutes ahead. seconds * 1000 is int arithmetic, and 3600
    * gives 3,600,000 ms.
    */
-  private void timer(int seconds, String tst) {
+  private void timer(int seconds, String toastText) {
     alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + (seconds * 1000), pendingIntent);
-    Toast.makeText(getApplicationContext(), tst, Toast.LENGTH_SHORT).show();
+    Toast.makeText(getApplicationContext(), toastText, Toast.LENGTH_SHORT).show();
   }
 
   @Override
